@@ -460,6 +460,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ll_text) {
+            // A text started from the Text button is a new sticker, not an edit of the last one.
+            tag_edited = null;
             strickergrid.setVisibility(View.GONE);
             findViewById(R.id.include_text).setVisibility(View.VISIBLE);
             if (mCurrentView != null) {
@@ -1063,6 +1065,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                                             txt_added_shadow_color = ss1.shadow_color;
                                             font_index = ss1.style;
                                             text_data = ss1.text;
+                                            edt_txt_text.setText(text_data);
                                             // Each setProgress call can trigger its seekbar
                                             // listener, which rewrites the matching field and
                                             // redraws the preview. Gradient, pattern and colour
@@ -1070,9 +1073,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                                             // displayPreviewText call is what applies them.
                                             seekbar_txt_opacity.setProgress((int) (opacity * 10.0f));
                                             seekbar_txt_shadow.setProgress((int) distance);
-                                            // This sets the size seekbar from the current
-                                            // font_size, not from ss1.font_size.
-                                            seekbar_txt_size.setProgress(font_size);
+                                            seekbar_txt_size.setProgress(ss1.font_size);
                                             font_gradient = ss1.gradient;
                                             font_pattern = ss1.pattern;
                                             textColor = ss1.color_status;
