@@ -85,8 +85,7 @@ public class WaterFall_Photo_Frame_PAZ_MainActivityTest {
     @Test
     public void storagePermissionIsAskedUntilGrantedAndTheAnswerRecorded() throws Exception {
         for (boolean granted : new boolean[]{false, true}) {
-            WaterFall_Photo_Frame_PAZ_Settings settings = settings(!granted, 1, false);
-            settings.setIsPermissionGranted(false);
+            WaterFall_Photo_Frame_PAZ_Settings settings = settings(false, 1, false);
             WaterFall_Photo_Frame_PAZ_MainActivity start = start();
             ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
             assertArrayEquals(WaterFall_Photo_Frame_PAZ_Constant.PERMISSIONS_STORAGE, request.requestedPermissions);
