@@ -3,10 +3,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty banner view: loadAd() requests nothing, so it stays blank. */
-public class AdView extends View {
+/** An empty banner: loadAd() requests nothing, so it holds no child and takes no room. */
+public class AdView extends FrameLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

@@ -167,11 +167,17 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivityTest {
     public void topHandleRaisesAndCornerHandleScalesAndRotates() throws Exception {
         float c = frame.getWidth() / 2f;
         View first = addSticker(0);
-        touch(c, c, c - 100, c - 100);
+        touch(c, c, c - 50, c - 50);     // the first now spans c-90..c-10, under the second
         View second = addSticker(1);
-        tap(c - 100, c - 100);           // first in edit
-        tap(c - 60, c - 140);            // its to-top handle, on the top-right corner
+        tap(c - 70, c - 70);             // first in edit
+        tap(c - 10, c - 90);             // its to-top handle, on the top-right corner
         assertEquals(List.of(second, first), imageStickers());
+        assertSame(first, frame.getChildAt(frame.getChildCount() - 1));
+        // a touch on the overlap reaches the raised first, which stays in edit: its delete
+        // handle removes it
+        tap(c - 25, c - 25);
+        tap(c - 92, c - 92);
+        assertEquals(-1, frame.indexOfChild(first));
         // the second's corner handle, dragged from (c+40, c+40) to (c-80, c+80): the corner
         // turns a quarter clockwise about the centre and lies twice as far out
         tap(c, c);
@@ -303,6 +309,34 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivityTest {
         Bitmap written = BitmapFactory.decodeFile(path);
         assertEquals(frame.getWidth(), written.getWidth());
         assertEquals(frame.getHeight(), written.getHeight());
+    }
+
+    /** A finger's tap at the centre of a view, sent through the window. */
+    private void tapThroughWindow(int id) {
+        View view = editor.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        editor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bannersTakeNoRoomSoSaveAndTheStickerGridCanBeReached() {
+        tapThroughWindow(R.id.ll_sticker);
+        View grid = editor.findViewById(R.id.strickergrid);
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        int height = grid.getLayoutParams().height;   // its full 200 dp, inside the window
+        assertEquals(height, grid.getHeight());
+        assertTrue(at[1] >= 0 && at[1] + height <= editor.getWindow().getDecorView().getHeight());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        tapThroughWindow(R.id.save);
+        assertEquals(WaterFall_Photo_Frame_PAZ_ShareImageActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

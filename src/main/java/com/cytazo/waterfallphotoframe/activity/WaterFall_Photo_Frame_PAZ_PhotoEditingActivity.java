@@ -677,8 +677,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
 
                     @Override
                     public void onTop(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        // This reorders only mViews. The view's position among frm_Main's children
-                        // stays the same.
+                        // Moves the sticker to the end of mViews and of frm_Main's children, so it
+                        // draws above everything else in frm_Main and takes touches first.
                         int position = mViews.indexOf(gardenPhotoFramePazStickerView);
                         // A sticker that is already last needs no move.
                         if (position == mViews.size() - 1) {
@@ -686,6 +686,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                         }
                         WaterFall_Photo_Frame_PAZ_StickerView stickerView = (WaterFall_Photo_Frame_PAZ_StickerView) mViews.remove(position);
                         mViews.add(mViews.size(), stickerView);
+                        frm_Main.bringChildToFront(stickerView);
                     }
                 });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
