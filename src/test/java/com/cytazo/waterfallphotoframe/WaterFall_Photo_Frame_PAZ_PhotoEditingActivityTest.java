@@ -276,6 +276,11 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivityTest {
         assertEquals(tag, texts.getChildAt(0).getTag());
         assertEquals(1, WaterFall_Photo_Frame_PAZ_Constant.mTextDetailArray.size());
         assertEquals("Hi", WaterFall_Photo_Frame_PAZ_Constant.mTextDetailArray.get(0).text);
+        // a second edit of the same text replaces the shown sticker again
+        tap(c, c);
+        ((EditText) editor.findViewById(R.id.edt_txt_text)).setText("Yo");
+        click(R.id.txt_done);
+        assertEquals(1, texts.getChildCount());
 
         addText("New");
         assertEquals(2, texts.getChildCount());
@@ -297,9 +302,16 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivityTest {
     }
 
     @Test
-    public void saveWritesTheFrameAndOpensTheShareScreen() {
+    public void saveWritesTheFrameAndOpensTheShareScreen() throws Exception {
         addSticker(0);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // a file where the folder belongs: the write fails, and no share screen opens
+        File blocker = new File(Environment.getExternalStorageDirectory(), WaterFall_Photo_Frame_PAZ_Global.Edit_Folder_name);
+        assertTrue(blocker.createNewFile());
+        click(R.id.save);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        blocker.delete();
         click(R.id.save);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(WaterFall_Photo_Frame_PAZ_ShareImageActivity.class.getName(), share.getComponent().getClassName());

@@ -1,7 +1,9 @@
 package com.cytazo.waterfallphotoframe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
@@ -17,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,7 +31,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,7 @@ public class WaterFall_Photo_Frame_PAZ_ShareAndMyWorkTest {
     }
 
     @Test
+    @Config(shadows = IndexingScanner.class)
     public void myWorkListsSavedImagesAndATapOpensOneInTheShareScreen() throws Exception {
         WaterFall_Photo_Frame_PAZ_MyWorkActivity myWork = Robolectric.buildActivity(WaterFall_Photo_Frame_PAZ_MyWorkActivity.class).setup().get();
         GridView grid = myWork.findViewById(R.id.grid_my_work);
@@ -78,8 +82,21 @@ public class WaterFall_Photo_Frame_PAZ_ShareAndMyWorkTest {
         assertEquals(WaterFall_Photo_Frame_PAZ_ShareImageActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(newest.getPath(), share.getStringExtra("imgPath"));
 
-        // the adapter's own share first has the file indexed by the media scanner
+        // the adapter's own share sends the image with the Uri that the media scanner gives
         new WaterFall_Photo_Frame_PAZ_My_CreationAdapter(myWork, new ArrayList<>(List.of(newest.getPath()))).shareImage("Frame", newest.getPath());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(newest.getPath()));
+        Intent send = shadowOf(myWork).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(newest), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", send.getType());
+    }
+
+    /** A media scanner that indexes each path at once and reports it with its file Uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class IndexingScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+            }
+        }
     }
 }

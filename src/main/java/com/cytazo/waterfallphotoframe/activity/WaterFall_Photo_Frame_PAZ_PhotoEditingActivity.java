@@ -548,44 +548,39 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
 
 
     /**
-     * Draws frm_Main into an ARGB bitmap and writes it under the edit folder on external storage.
+     * Writes bmpFinalSave, frm_Main as drawn on the UI thread, under the edit folder on external storage.
      * It records the path in Global._url and asks the media scanner to index it.
      */
     private File saveImage() {
 
 
-        Bitmap b = Bitmap.createBitmap(frm_Main.getWidth(), frm_Main.getHeight(),
-                Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        frm_Main.draw(c);
+        Bitmap b = bmpFinalSave;
 
         File folder = Environment.getExternalStorageDirectory();
         String folder_main = WaterFall_Photo_Frame_PAZ_Global.Edit_Folder_name;
         File f = new File(folder.getAbsolutePath() + "/" + folder_main);
         f.mkdirs();
-        // The file name is an 8-digit date, '_', a 6-digit time and ".jpeg". Two saves in the same
+        // The file name is an 8-digit date, '_', a 6-digit time and ".png". Two saves in the same
         // second get the same name, and the existing file is deleted first, so the second save
         // replaces the first.
         SimpleDateFormat dff = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         String date_string = dff.format(date);
-        String date_String = date_string + ".jpeg";
+        String date_String = date_string + ".png";
         File file = new File(f, date_String);
         file.renameTo(file);
         String str_imgPath = "file://" + folder.getAbsolutePath() + "/" + folder_main + "/" + date_String;
         WaterFall_Photo_Frame_PAZ_Global._url = folder.getAbsolutePath() + "/" + folder_main + "/" + date_String;
         if (file.exists())
             file.delete();
-        // Write errors are only printed. The method still broadcasts, returns the file, and the
-        // share screen still opens with this path.
-        try {
-            OutputStream fout = new FileOutputStream(file);
+        // On a write error the partly written file is deleted, so the share screen does not open.
+        try (OutputStream fout = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
-            fout.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
         // On KitKat and later, the storage root is submitted for scanning. Older versions get a
         // MEDIA_MOUNTED broadcast for it instead.
@@ -626,6 +621,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         protected void onPreExecute() {
             super.onPreExecute();
             img_save_loader.show();
+            bmpFinalSave = getbitmap(frm_Main);
         }
 
         // Save the edited image in background.
@@ -641,6 +637,10 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         protected void onPostExecute(final Bitmap bitmap) {
             super.onPostExecute(bitmap);
             img_save_loader.hide();
+            if (!new File(WaterFall_Photo_Frame_PAZ_Global._url).exists()) {
+                Toast.makeText(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             bmpFinalSave = getbitmap(frm_Main);
             Intent shareIntent = new Intent(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this, WaterFall_Photo_Frame_PAZ_ShareImageActivity.class);
             // The share screen gets the saved file path under the "imgPath" key.
@@ -1049,7 +1049,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                         String string = gardenPhotoFramePazStickerView.getTag()
                                 .toString();
                         if (mCurrentView != null) {
-                            mCurrentView.setInEdit(true);
+                            mCurrentView.setInEdit(false);
                         }
                         // Only tags starting with "T" have stored style details. For those, the
                         // text panel reopens with that sticker's settings.
@@ -1135,10 +1135,11 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     public void onTop(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
                     }
                 });
-        // replace an earlier view that carries the same tag
+        // replace an earlier view that carries the same tag, in fl_Sticker and in mViews1
         for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView element : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mViews1) {
             if (tag.equals(element.getTag().toString())) {
                 fl_Sticker.removeView(element);
+                mViews1.remove(element);
                 break;
             }
         }

@@ -123,7 +123,7 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
                     @SuppressLint("WrongConstant")
                     public void onScanCompleted(String path, Uri uri) {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        sharingIntent.setType("video/*");
+                        sharingIntent.setType("image/*");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, title);
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         // The raw flag value is passed unchanged; the lint check for it is

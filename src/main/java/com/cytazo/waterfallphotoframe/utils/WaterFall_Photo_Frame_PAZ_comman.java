@@ -23,16 +23,15 @@ public class WaterFall_Photo_Frame_PAZ_comman {
         if (width > height)
         {
             float ratio = width / (float)100;
-            // The cast truncates, so a very thin image can end up 0 px on one side, which
-            // createScaledBitmap rejects.
-            h = (int)(height / ratio);
+            // The cast truncates; a very thin image keeps at least 1 px, as createScaledBitmap needs.
+            h = Math.max(1, (int)(height / ratio));
             w = 100;
 
         }
         else if (height > width)
         {
             float ratio = height / (float)100;
-            w = (int)(width / ratio);
+            w = Math.max(1, (int)(width / ratio));
             h = 100;
         }
 
