@@ -108,7 +108,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivityTest {
 
     @SuppressWarnings("unchecked")
     private List<View> imageStickers() throws Exception {
-        Field field = WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.class.getDeclaredField("mViews");
+        Field field = WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.class.getDeclaredField("mStickerViews");
         field.setAccessible(true);
         return (List<View>) field.get(editor);
     }

@@ -77,7 +77,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     /**
      * The text sticker currently showing edit handles. It is null until the first text is added.
      */
-    com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView mCurrentView1;
+    com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView mCurrentTextView;
     SeekBar seekbar_txt_shadow;
     View grid_previous_text = null;
     /**
@@ -134,13 +134,13 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     /**
      * Image stickers, in the order they were added, as children of frm_Main.
      */
-    private ArrayList<View> mViews;
+    private ArrayList<View> mStickerViews;
     private ImageView orgImage;
     /**
      * Text stickers, as children of fl_Sticker. Entries are only ever appended here, even when the
      * view is removed from the layout.
      */
-    private ArrayList<View> mViews1;
+    private ArrayList<View> mTextViews;
     private GridView strickergrid;
     private AdView adView;
     private LinearLayout llSticker;
@@ -173,8 +173,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         super.onCreate(savedInstanceState);
         initColor = getResources().getColor(R.color.white);
         setContentView(R.layout.activity_image_editing);
-        mViews = new ArrayList<>();
-        mViews1 = new ArrayList<>();
+        mStickerViews = new ArrayList<>();
+        mTextViews = new ArrayList<>();
         bindView();
         showfbbanner();
         showbanner();
@@ -414,7 +414,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         setarraylist6();
         ic_back = (WaterFall_Photo_Frame_PAZ_CustomTextView) findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
-        s6call();
+        setUpStickerGrid();
         save = (WaterFall_Photo_Frame_PAZ_CustomTextView) findViewById(R.id.save);
         save.setOnClickListener(this);
         llText = (LinearLayout) findViewById(R.id.ll_text);
@@ -496,8 +496,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
             if (mCurrentView != null) {
                 mCurrentView.setInEdit(false);
             }
-            if (mCurrentView1 != null) {
-                mCurrentView1.setInEdit(false);
+            if (mCurrentTextView != null) {
+                mCurrentTextView.setInEdit(false);
             }
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
@@ -563,14 +563,14 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         // The file name is an 8-digit date, '_', a 6-digit time and ".png". Two saves in the same
         // second get the same name, and the existing file is deleted first, so the second save
         // replaces the first.
-        SimpleDateFormat dff = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        SimpleDateFormat nameFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
-        String date_string = dff.format(date);
-        String date_String = date_string + ".png";
-        File file = new File(f, date_String);
+        String timestamp = nameFormat.format(date);
+        String fileName = timestamp + ".png";
+        File file = new File(f, fileName);
         file.renameTo(file);
-        String str_imgPath = "file://" + folder.getAbsolutePath() + "/" + folder_main + "/" + date_String;
-        WaterFall_Photo_Frame_PAZ_Global._url = folder.getAbsolutePath() + "/" + folder_main + "/" + date_String;
+        String str_imgPath = "file://" + folder.getAbsolutePath() + "/" + folder_main + "/" + fileName;
+        WaterFall_Photo_Frame_PAZ_Global._url = folder.getAbsolutePath() + "/" + folder_main + "/" + fileName;
         if (file.exists())
             file.delete();
         // On a write error the partly written file is deleted, so the share screen does not open.
@@ -656,44 +656,44 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
      */
     private void addStickerView(final int str) {
 
-        final WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePAZStickerView = new WaterFall_Photo_Frame_PAZ_StickerView(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this);
-        gardenPhotoFramePAZStickerView.setImageResource(str);
-        gardenPhotoFramePAZStickerView
+        final WaterFall_Photo_Frame_PAZ_StickerView sticker = new WaterFall_Photo_Frame_PAZ_StickerView(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this);
+        sticker.setImageResource(str);
+        sticker
                 .setOperationListener(new WaterFall_Photo_Frame_PAZ_StickerView.OperationListener() {
                     @Override
                     public void onDeleteClick() {
-                        mViews.remove(gardenPhotoFramePAZStickerView);
-                        frm_Main.removeView(gardenPhotoFramePAZStickerView);
+                        mStickerViews.remove(sticker);
+                        frm_Main.removeView(sticker);
                     }
 
                     @Override
-                    public void onEdit(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
+                    public void onEdit(WaterFall_Photo_Frame_PAZ_StickerView view) {
                         // mCurrentView is non-null here, because setCurrentEdit below assigns it
                         // before this listener can fire.
                         mCurrentView.setInEdit(false);
-                        mCurrentView = gardenPhotoFramePazStickerView;
+                        mCurrentView = view;
                         mCurrentView.setInEdit(true);
                     }
 
                     @Override
-                    public void onTop(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        // Moves the sticker to the end of mViews and of frm_Main's children, so it
+                    public void onTop(WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        // Moves the sticker to the end of mStickerViews and of frm_Main's children, so it
                         // draws above everything else in frm_Main and takes touches first.
-                        int position = mViews.indexOf(gardenPhotoFramePazStickerView);
+                        int position = mStickerViews.indexOf(view);
                         // A sticker that is already last needs no move.
-                        if (position == mViews.size() - 1) {
+                        if (position == mStickerViews.size() - 1) {
                             return;
                         }
-                        WaterFall_Photo_Frame_PAZ_StickerView stickerView = (WaterFall_Photo_Frame_PAZ_StickerView) mViews.remove(position);
-                        mViews.add(mViews.size(), stickerView);
+                        WaterFall_Photo_Frame_PAZ_StickerView stickerView = (WaterFall_Photo_Frame_PAZ_StickerView) mStickerViews.remove(position);
+                        mStickerViews.add(mStickerViews.size(), stickerView);
                         frm_Main.bringChildToFront(stickerView);
                     }
                 });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Uses the shared square params of frm_Main. layoutParams above is not passed.
-        frm_Main.addView(gardenPhotoFramePAZStickerView, params);
-        mViews.add(gardenPhotoFramePAZStickerView);
-        setCurrentEdit(gardenPhotoFramePAZStickerView);
+        frm_Main.addView(sticker, params);
+        mStickerViews.add(sticker);
+        setCurrentEdit(sticker);
     }
 
     /**
@@ -709,14 +709,14 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     }
 
     /**
-     * Does the same for text stickers, using mCurrentView1.
+     * Does the same for text stickers, using mCurrentTextView.
      */
-    private void setCurrentEdit1(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView mCurrentEdit) {
-        if (mCurrentView1 != null) {
-            mCurrentView1.setInEdit(false);
+    private void setCurrentTextEdit(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView mCurrentEdit) {
+        if (mCurrentTextView != null) {
+            mCurrentTextView.setInEdit(false);
         }
-        mCurrentView1 = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mCurrentEdit;
-        mCurrentView1.setInEdit(true);
+        mCurrentTextView = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mCurrentEdit;
+        mCurrentTextView.setInEdit(true);
     }
 
 
@@ -783,7 +783,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     /**
      * Binds the sticker grid. A tap hides the grid first, then adds the chosen sticker.
      */
-    private void s6call() {
+    private void setUpStickerGrid() {
         strickergrid.setAdapter(new WaterFall_Photo_Frame_PAZ_StickerAdapter(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this, arrayList6));
         strickergrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1000,20 +1000,20 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
 
     // add full view of text in image
     private void addPhotoView(Bitmap b, String tag) {
-        final com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePAZStickerView = new com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView(this);
-        gardenPhotoFramePAZStickerView.setIsText(false);
-        gardenPhotoFramePAZStickerView.setBitmap(b);
-        gardenPhotoFramePAZStickerView.setTag(tag);
-        gardenPhotoFramePAZStickerView
+        final com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView sticker = new com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView(this);
+        sticker.setIsText(false);
+        sticker.setBitmap(b);
+        sticker.setTag(tag);
+        sticker
                 .setOperationListener(new com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView.OperationListener() {
                     @Override
-                    public void onDeleteClick(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        // Removes from fl_Sticker every view whose tag matches. mViews1 keeps its
+                    public void onDeleteClick(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        // Removes from fl_Sticker every view whose tag matches. mTextViews keeps its
                         // entries.
-                        int position = mViews1.indexOf(gardenPhotoFramePazStickerView);
-                        String string = gardenPhotoFramePazStickerView.getTag()
+                        int position = mTextViews.indexOf(view);
+                        String string = view.getTag()
                                 .toString();
-                        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mViews1) {
+                        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
                             if (string.equals(ss.getTag().toString())) {
                                 fl_Sticker.removeView(ss);
                             }
@@ -1021,32 +1021,32 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     }
 
                     @Override
-                    public void onEdit(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        int position = mViews1
-                                .indexOf(gardenPhotoFramePazStickerView);
+                    public void onEdit(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        int position = mTextViews
+                                .indexOf(view);
                         // A sticker that is already last is left as it is and is not made current.
-                        if (position == mViews1.size() - 1) {
+                        if (position == mTextViews.size() - 1) {
                         } else {
-                            com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView stickerView = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mViews1
+                            com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView stickerView = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mTextViews
                                     .remove(position);
                             // Removing and re-adding the view puts it last among fl_Sticker's
-                            // children, so it draws above the other text. mViews1 is reordered to
+                            // children, so it draws above the other text. mTextViews is reordered to
                             // match.
                             fl_Sticker.removeView(stickerView);
                             fl_Sticker.addView(stickerView);
-                            mViews1.add(mViews1.size(), stickerView);
-                            setCurrentEdit1(gardenPhotoFramePazStickerView);
+                            mTextViews.add(mTextViews.size(), stickerView);
+                            setCurrentTextEdit(view);
                         }
                     }
 
                     @Override
-                    public void onTop(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        gardenPhotoFramePazStickerView.getTag().toString();
+                    public void onTop(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        view.getTag().toString();
                     }
 
                     @Override
-                    public void onClick(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        String string = gardenPhotoFramePazStickerView.getTag()
+                    public void onClick(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        String string = view.getTag()
                                 .toString();
                         if (mCurrentView != null) {
                             mCurrentView.setInEdit(false);
@@ -1087,8 +1087,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     }
 
                     // These overloads take the image-sticker type and carry no @Override.
-                    public void onClick(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        String string = gardenPhotoFramePazStickerView.getTag()
+                    public void onClick(WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        String string = view.getTag()
                                 .toString();
                         mCurrentView.setInEdit(true);
                         if (string.startsWith("T")) {
@@ -1118,35 +1118,35 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                         }
                     }
 
-                    public void onDeleteClick(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
-                        int position = mViews1.indexOf(gardenPhotoFramePazStickerView);
-                        String string = gardenPhotoFramePazStickerView.getTag()
+                    public void onDeleteClick(WaterFall_Photo_Frame_PAZ_StickerView view) {
+                        int position = mTextViews.indexOf(view);
+                        String string = view.getTag()
                                 .toString();
-                        for (WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mViews1) {
+                        for (WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
                             if (string.equals(ss.getTag().toString())) {
                                 fl_Sticker.removeView(ss);
                             }
                         }
                     }
 
-                    public void onEdit(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
+                    public void onEdit(WaterFall_Photo_Frame_PAZ_StickerView view) {
                     }
 
-                    public void onTop(WaterFall_Photo_Frame_PAZ_StickerView gardenPhotoFramePazStickerView) {
+                    public void onTop(WaterFall_Photo_Frame_PAZ_StickerView view) {
                     }
                 });
-        // replace an earlier view that carries the same tag, in fl_Sticker and in mViews1
-        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView element : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mViews1) {
+        // replace an earlier view that carries the same tag, in fl_Sticker and in mTextViews
+        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView element : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
             if (tag.equals(element.getTag().toString())) {
                 fl_Sticker.removeView(element);
-                mViews1.remove(element);
+                mTextViews.remove(element);
                 break;
             }
         }
         // Text views also get frm_Main's square params.
-        fl_Sticker.addView(gardenPhotoFramePAZStickerView, params);
-        mViews1.add(gardenPhotoFramePAZStickerView);
-        setCurrentEdit1(gardenPhotoFramePAZStickerView);
+        fl_Sticker.addView(sticker, params);
+        mTextViews.add(sticker);
+        setCurrentTextEdit(sticker);
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Feeds a vertical list from three parallel lists; position i of images, names and links must
  * describe the same entry.
  */
-public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView.Adapter<WaterFall_Photo_Frame_PAZ_ImageAdapterVertical.FinalVideoViewwHolder> {
+public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView.Adapter<WaterFall_Photo_Frame_PAZ_ImageAdapterVertical.ImageViewHolder> {
 
     Context context;
     LayoutInflater inflater;
@@ -42,14 +42,14 @@ public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView
 
     }
 
-    public class FinalVideoViewwHolder extends RecyclerView.ViewHolder {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imgIcon;
         private final TextView name;
         private final FrameLayout frm;
         private TextView ad;
 
-        public FinalVideoViewwHolder(View itemView) {
+        public ImageViewHolder(View itemView) {
             super(itemView);
             frm = (FrameLayout) itemView.findViewById(R.id.frm);
             name = (TextView) itemView.findViewById(R.id.name);
@@ -59,13 +59,13 @@ public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView
     }
 
     @Override
-    public FinalVideoViewwHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.list_gallary, parent, false);
-        return new FinalVideoViewwHolder(v);
+        return new ImageViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(FinalVideoViewwHolder holder, final int position) {
+    public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         holder.frm.setOnClickListener(new View.OnClickListener() {
             @Override

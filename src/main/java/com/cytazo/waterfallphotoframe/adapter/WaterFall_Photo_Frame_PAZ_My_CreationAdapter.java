@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
 
-    private Activity dactivity;
+    private Activity activity;
     ArrayList<String> imagegallary = new ArrayList<>();
     SparseBooleanArray mSparseBooleanArray;
     private static LayoutInflater inflater = null;
@@ -42,10 +42,10 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
      * The activity must be a WaterFall_Photo_Frame_PAZ_MyWorkActivity, since row clicks cast it to
      * that type.
      */
-    public WaterFall_Photo_Frame_PAZ_My_CreationAdapter(Activity dactivity, ArrayList<String> imagegallary) {
-        this.dactivity = dactivity;
+    public WaterFall_Photo_Frame_PAZ_My_CreationAdapter(Activity activity, ArrayList<String> imagegallary) {
+        this.activity = activity;
         this.imagegallary = imagegallary;
-        inflater = (LayoutInflater) this.dactivity
+        inflater = (LayoutInflater) this.activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mSparseBooleanArray = new SparseBooleanArray(this.imagegallary.size());
 
@@ -69,13 +69,13 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int displayWidth = this.dactivity.getResources().getDisplayMetrics().widthPixels;
+        int displayWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
         ViewHolder holder;
         // Rows are recycled through the ViewHolder tag, so views are looked up once per inflated
         // row.
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(dactivity).inflate(R.layout.list_gallarynew, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.list_gallarynew, parent, false);
             holder = new ViewHolder();
             holder.frm = convertView.findViewById(R.id.frm);
             holder.imgIcon = convertView.findViewById(R.id.imgIcon);
@@ -92,12 +92,12 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
                 // The path is read at click time, so it follows the list as it is when the user
                 // taps.
                 File file = new File(imagegallary.get(position));
-                ((WaterFall_Photo_Frame_PAZ_MyWorkActivity) dactivity).callIntent(file + "");
+                ((WaterFall_Photo_Frame_PAZ_MyWorkActivity) activity).callIntent(file + "");
 
             }
 
         });
-        Glide.with(dactivity).load(imagegallary.get(position)).into(holder.imgIcon);
+        Glide.with(activity).load(imagegallary.get(position)).into(holder.imgIcon);
         System.gc();
         return convertView;
     }
@@ -116,7 +116,7 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
      * as EXTRA_STREAM comes from the scan callback.
      */
     public void shareImage(final String title, String absolutePath) {
-        MediaScannerConnection.scanFile(dactivity,
+        MediaScannerConnection.scanFile(activity,
                 new String[]{absolutePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
 
@@ -129,7 +129,7 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
                         // The raw flag value is passed unchanged; the lint check for it is
                         // suppressed above.
                         sharingIntent.addFlags(524288);
-                        WaterFall_Photo_Frame_PAZ_My_CreationAdapter.this.dactivity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
+                        WaterFall_Photo_Frame_PAZ_My_CreationAdapter.this.activity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
                     }
                 });
     }
@@ -140,9 +140,9 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
      */
     private void setWallpaper(String strDpURL, String absolutePath) {
         WallpaperManager myWallpaperManager = WallpaperManager
-                .getInstance(this.dactivity);
+                .getInstance(this.activity);
         DisplayMetrics metrics = new DisplayMetrics();
-        this.dactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         try {
@@ -155,7 +155,7 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
             // Suggested size is half the screen, e.g. 1080x1920 gives 540x960, and it is set after
             // the bitmap.
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            Toast.makeText(this.dactivity, "Wallpaper Set", 1).show();
+            Toast.makeText(this.activity, "Wallpaper Set", 1).show();
 
 
         } catch (IOException e) {
