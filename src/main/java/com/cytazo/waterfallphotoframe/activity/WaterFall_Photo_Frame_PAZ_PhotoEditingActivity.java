@@ -26,7 +26,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -134,13 +133,13 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     /**
      * Image stickers, in the order they were added, as children of frm_Main.
      */
-    private ArrayList<View> mStickerViews;
+    private ArrayList<WaterFall_Photo_Frame_PAZ_StickerView> mStickerViews;
     private ImageView orgImage;
     /**
      * Text stickers, as children of fl_Sticker. Entries are only ever appended here, even when the
      * view is removed from the layout.
      */
-    private ArrayList<View> mTextViews;
+    private ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView> mTextViews;
     private GridView strickergrid;
     private AdView adView;
     private LinearLayout llSticker;
@@ -161,7 +160,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
      */
     private void showbanner() {
         MobileAds.initialize(this, getString(R.string.banner_footer));
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -254,15 +253,15 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         findViewById(R.id.btn_cancel_text).setOnClickListener(this);
         findViewById(R.id.txt_done).setOnClickListener(this);
         // --------- find xml views -------//
-        grid_text_styles = (GridView) findViewById(R.id.grid_text_styles);
-        grid_text_color = (GridView) findViewById(R.id.grid_text_color);
-        grid_text_shadow_color = (GridView) findViewById(R.id.grid_text_shadow_color);
-        grid_text_gradient = (GridView) findViewById(R.id.grid_text_gradient);
-        grid_text_pattern = (GridView) findViewById(R.id.grid_text_pattern);
-        ll_txt_tools = (LinearLayout) findViewById(R.id.ll_txt_tools);
-        seekbar_txt_shadow = (SeekBar) findViewById(R.id.seekbar_txt_shadow);
-        seekbar_txt_opacity = (SeekBar) findViewById(R.id.seekbar_txt_opacity);
-        seekbar_txt_size = (SeekBar) findViewById(R.id.seekbar_txt_size);
+        grid_text_styles = findViewById(R.id.grid_text_styles);
+        grid_text_color = findViewById(R.id.grid_text_color);
+        grid_text_shadow_color = findViewById(R.id.grid_text_shadow_color);
+        grid_text_gradient = findViewById(R.id.grid_text_gradient);
+        grid_text_pattern = findViewById(R.id.grid_text_pattern);
+        ll_txt_tools = findViewById(R.id.ll_txt_tools);
+        seekbar_txt_shadow = findViewById(R.id.seekbar_txt_shadow);
+        seekbar_txt_opacity = findViewById(R.id.seekbar_txt_opacity);
+        seekbar_txt_size = findViewById(R.id.seekbar_txt_size);
         // change text shadow
         seekbar_txt_shadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -280,7 +279,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
                 // Example: progress 5 gives distance 5.0, so the shadow is offset by (5, 5).
-                distance = (float) progress;
+                distance = progress;
                 displayPreviewText();
             }
         });
@@ -302,7 +301,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                                           boolean fromUser) {
                 // Example: progress 7 gives alpha 0.7. The edit path turns this back with opacity
                 // * 10.
-                opacity = (float) ((float) progress / 10.0f);
+                opacity = progress / 10.0f;
                 displayPreviewText();
             }
         });
@@ -327,8 +326,8 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
             }
         });
         // change text editing
-        edt_txt_text = (EditText) findViewById(R.id.edt_txt_text);
-        txt_preview = (TextView) findViewById(R.id.txt_preview);
+        edt_txt_text = findViewById(R.id.edt_txt_text);
+        txt_preview = findViewById(R.id.txt_preview);
         edt_txt_text.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -410,16 +409,16 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     }
 
     private void bindView() {
-        strickergrid = (GridView) findViewById(R.id.strickergrid);
+        strickergrid = findViewById(R.id.strickergrid);
         setarraylist6();
-        ic_back = (WaterFall_Photo_Frame_PAZ_CustomTextView) findViewById(R.id.ic_back);
+        ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
         setUpStickerGrid();
-        save = (WaterFall_Photo_Frame_PAZ_CustomTextView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
-        llText = (LinearLayout) findViewById(R.id.ll_text);
+        llText = findViewById(R.id.ll_text);
         llText.setOnClickListener(this);
-        frm_Main = (FrameLayout) findViewById(R.id.frm_Main);
+        frm_Main = findViewById(R.id.frm_Main);
         frm_Main.setOnClickListener(this);
         // Forces a measure and layout pass with unconstrained specs before the view's first real
         // layout, so the frame has a measured size when its drawing cache is built.
@@ -427,14 +426,14 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         frm_Main.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         frm_Main.layout(0, 0, frm_Main.getMeasuredWidth(), frm_Main.getMeasuredHeight());
         frm_Main.buildDrawingCache(true);
-        llSticker = (LinearLayout) findViewById(R.id.ll_sticker);
+        llSticker = findViewById(R.id.ll_sticker);
         llSticker.setOnClickListener(this);
-        fl_Sticker = (FrameLayout) findViewById(R.id.fl_Sticker);
-        orgImage = (ImageView) findViewById(R.id.org_Img);
+        fl_Sticker = findViewById(R.id.fl_Sticker);
+        orgImage = findViewById(R.id.org_Img);
         // Shows the bitmap held in MainActivity's static field. Any edits are drawn over it as
         // child views.
         orgImage.setImageBitmap(WaterFall_Photo_Frame_PAZ_MainActivity.finalEditedBitmapImage);
-        img_save_loader = (AVLoadingIndicatorView) findViewById(R.id.img_save_loader);
+        img_save_loader = findViewById(R.id.img_save_loader);
     }
 
     /**
@@ -554,8 +553,6 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     private File saveImage() {
 
 
-        Bitmap b = bmpFinalSave;
-
         File folder = Environment.getExternalStorageDirectory();
         String folder_main = WaterFall_Photo_Frame_PAZ_Global.Edit_Folder_name;
         File f = new File(folder.getAbsolutePath() + "/" + folder_main);
@@ -568,14 +565,12 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         String timestamp = nameFormat.format(date);
         String fileName = timestamp + ".png";
         File file = new File(f, fileName);
-        file.renameTo(file);
-        String str_imgPath = "file://" + folder.getAbsolutePath() + "/" + folder_main + "/" + fileName;
         WaterFall_Photo_Frame_PAZ_Global._url = folder.getAbsolutePath() + "/" + folder_main + "/" + fileName;
         if (file.exists())
             file.delete();
         // On a write error the partly written file is deleted, so the share screen does not open.
         try (OutputStream fout = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            bmpFinalSave.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
 
         } catch (Exception e) {
@@ -600,8 +595,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
 
         // Scans the saved file itself, so it shows up in the gallery without a full rescan.
         WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this.sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(
-                file.getAbsolutePath()))));
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         refreshGallery(WaterFall_Photo_Frame_PAZ_Global._url, WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this);
         return file;
 
@@ -684,13 +678,12 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                         if (position == mStickerViews.size() - 1) {
                             return;
                         }
-                        WaterFall_Photo_Frame_PAZ_StickerView stickerView = (WaterFall_Photo_Frame_PAZ_StickerView) mStickerViews.remove(position);
+                        WaterFall_Photo_Frame_PAZ_StickerView stickerView = mStickerViews.remove(position);
                         mStickerViews.add(mStickerViews.size(), stickerView);
                         frm_Main.bringChildToFront(stickerView);
                     }
                 });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Uses the shared square params of frm_Main. layoutParams above is not passed.
+        // Uses the shared square params of frm_Main.
         frm_Main.addView(sticker, params);
         mStickerViews.add(sticker);
         setCurrentEdit(sticker);
@@ -704,7 +697,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
-        mCurrentView = (WaterFall_Photo_Frame_PAZ_StickerView) mCurrentEdit;
+        mCurrentView = mCurrentEdit;
         mCurrentView.setInEdit(true);
     }
 
@@ -715,7 +708,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         if (mCurrentTextView != null) {
             mCurrentTextView.setInEdit(false);
         }
-        mCurrentTextView = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mCurrentEdit;
+        mCurrentTextView = mCurrentEdit;
         mCurrentTextView.setInEdit(true);
     }
 
@@ -1010,10 +1003,9 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     public void onDeleteClick(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
                         // Removes from fl_Sticker every view whose tag matches. mTextViews keeps its
                         // entries.
-                        int position = mTextViews.indexOf(view);
                         String string = view.getTag()
                                 .toString();
-                        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
+                        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView ss : mTextViews) {
                             if (string.equals(ss.getTag().toString())) {
                                 fl_Sticker.removeView(ss);
                             }
@@ -1027,7 +1019,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                         // A sticker that is already last is left as it is and is not made current.
                         if (position == mTextViews.size() - 1) {
                         } else {
-                            com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView stickerView = (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView) mTextViews
+                            com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView stickerView = mTextViews
                                     .remove(position);
                             // Removing and re-adding the view puts it last among fl_Sticker's
                             // children, so it draws above the other text. mTextViews is reordered to
@@ -1119,10 +1111,9 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     }
 
                     public void onDeleteClick(WaterFall_Photo_Frame_PAZ_StickerView view) {
-                        int position = mTextViews.indexOf(view);
                         String string = view.getTag()
                                 .toString();
-                        for (WaterFall_Photo_Frame_PAZ_StickerView ss : (ArrayList<WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
+                        for (WaterFall_Photo_Frame_PAZ_StickerView ss : mTextViews) {
                             if (string.equals(ss.getTag().toString())) {
                                 fl_Sticker.removeView(ss);
                             }
@@ -1136,7 +1127,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                     }
                 });
         // replace an earlier view that carries the same tag, in fl_Sticker and in mTextViews
-        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView element : (ArrayList<com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView>) (ArrayList) mTextViews) {
+        for (com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView element : mTextViews) {
             if (tag.equals(element.getTag().toString())) {
                 fl_Sticker.removeView(element);
                 mTextViews.remove(element);
@@ -1155,7 +1146,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     private void showfbbanner() {
         adView = new AdView(this, getString(R.string.banner_ad_fb), AdSize.BANNER_HEIGHT_90);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         adView.loadAd();

@@ -47,8 +47,7 @@ public class WaterFall_Photo_Frame_PAZ_ColorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView = new View(context);
-        gridView = inflater.inflate(R.layout.single_color_item, null);
+        View gridView = inflater.inflate(R.layout.single_color_item, null);
         ((ImageView) gridView.findViewById(R.id.img_color_box))
                 .setBackgroundColor(WaterFall_Photo_Frame_PAZ_Constant.color[position]);
 

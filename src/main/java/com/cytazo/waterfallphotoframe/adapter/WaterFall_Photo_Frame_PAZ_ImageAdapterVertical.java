@@ -51,8 +51,8 @@ public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            frm = (FrameLayout) itemView.findViewById(R.id.frm);
-            name = (TextView) itemView.findViewById(R.id.name);
+            frm = itemView.findViewById(R.id.frm);
+            name = itemView.findViewById(R.id.name);
             imgIcon = itemView.findViewById(R.id.imgIcon);
             ad = itemView.findViewById(R.id.ad);
         }
@@ -79,7 +79,7 @@ public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView
         // Glide loads the image asynchronously into the recycled icon view.
         Glide.with(context).load(imagegallary.get(position)).into(holder.imgIcon);
         holder.imgIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
-        holder.name.setText(name.get(position).toString());
+        holder.name.setText(name.get(position));
         holder.imgIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
 
     }

@@ -69,7 +69,6 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int displayWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
         ViewHolder holder;
         // Rows are recycled through the ViewHolder tag, so views are looked up once per inflated
         // row.

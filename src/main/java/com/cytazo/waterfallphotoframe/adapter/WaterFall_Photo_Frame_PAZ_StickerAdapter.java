@@ -40,8 +40,6 @@ public class WaterFall_Photo_Frame_PAZ_StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) mContext
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         // Reuses convertView when given, but always resets the image, so recycled cells never show
         // a stale sticker.

@@ -50,9 +50,8 @@ public class WaterFall_Photo_Frame_PAZ_TextGradientAdapter  extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View gridView = new View(context);
-		gridView = inflater.inflate(R.layout.txt_pattern_layout, null);
-		ImageView im=(ImageView)gridView.findViewById(R.id.img_txt_pattern);
+		View gridView = inflater.inflate(R.layout.txt_pattern_layout, null);
+		ImageView im=gridView.findViewById(R.id.img_txt_pattern);
 
 		// setBackground needs API 16, so older versions fall back to the deprecated
 		// setBackgroundDrawable; both set the same drawable.

@@ -43,9 +43,8 @@ public class WaterFall_Photo_Frame_PAZ_TextPatternAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View gridView = new View(context);
-		gridView = inflater.inflate(R.layout.txt_pattern_layout, null);
-		ImageView im=(ImageView)gridView.findViewById(R.id.img_txt_pattern);
+		View gridView = inflater.inflate(R.layout.txt_pattern_layout, null);
+		ImageView im=gridView.findViewById(R.id.img_txt_pattern);
 		// Decodes the full resource on every bind, then scales it down through scaleBitmap;
 		// nothing is cached between calls.
 		im.setImageBitmap(WaterFall_Photo_Frame_PAZ_comman.scaleBitmap(BitmapFactory.decodeResource(context.getResources(), WaterFall_Photo_Frame_PAZ_Constant.txt_pattern[position])));

@@ -49,9 +49,8 @@ public class WaterFall_Photo_Frame_PAZ_TextStyleAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View gridView = new View(context);
-		gridView = inflater.inflate(R.layout.txt_style_layout, null);
-		TextView tx=(TextView)(gridView).findViewById(R.id.txt_style_sample);
+		View gridView = inflater.inflate(R.layout.txt_style_layout, null);
+		TextView tx=gridView.findViewById(R.id.txt_style_sample);
 		// Creates a new Typeface from assets on every bind; the path must exist in assets or
 		// creation throws.
 		tx.setTypeface(Typeface.createFromAsset(context.getAssets(), WaterFall_Photo_Frame_PAZ_Constant.font_name[position]));

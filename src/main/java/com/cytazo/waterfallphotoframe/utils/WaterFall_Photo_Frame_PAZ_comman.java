@@ -45,10 +45,7 @@ public class WaterFall_Photo_Frame_PAZ_comman {
         // getting screen metrics
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // This is the width of the default display in pixels as reported by DisplayMetrics.
-        int widthWorthAllocating = metrics.widthPixels;
-
-        return widthWorthAllocating;
+        return metrics.widthPixels;
     }
 
 }
