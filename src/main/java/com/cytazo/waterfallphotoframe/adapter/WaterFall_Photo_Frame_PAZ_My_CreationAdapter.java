@@ -1,6 +1,5 @@
 package com.cytazo.waterfallphotoframe.adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -119,15 +118,12 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
                 new String[]{absolutePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
 
-                    @SuppressLint("WrongConstant")
                     public void onScanCompleted(String path, Uri uri) {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("image/*");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, title);
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        // The raw flag value is passed unchanged; the lint check for it is
-                        // suppressed above.
-                        sharingIntent.addFlags(524288);
+                        sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         WaterFall_Photo_Frame_PAZ_My_CreationAdapter.this.activity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
                     }
                 });
@@ -154,7 +150,7 @@ public class WaterFall_Photo_Frame_PAZ_My_CreationAdapter extends BaseAdapter {
             // Suggested size is half the screen, e.g. 1080x1920 gives 540x960, and it is set after
             // the bitmap.
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            Toast.makeText(this.activity, "Wallpaper Set", 1).show();
+            Toast.makeText(this.activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
 
 
         } catch (IOException e) {

@@ -55,7 +55,7 @@ public class WaterFall_Photo_Frame_PAZ_TextGradientAdapter  extends BaseAdapter{
 
 		// setBackground needs API 16, so older versions fall back to the deprecated
 		// setBackgroundDrawable; both set the same drawable.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			
 			im.setBackgroundDrawable(context.getResources().getDrawable(

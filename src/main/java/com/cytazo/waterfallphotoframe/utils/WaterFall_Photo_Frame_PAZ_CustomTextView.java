@@ -29,8 +29,7 @@ public class WaterFall_Photo_Frame_PAZ_CustomTextView extends TextView
             int attr = styledAttrs.getIndex(i);
             switch (attr)
             {
-                // first attribute of the styleable: the asset font name
-                case 0:
+                case R.styleable.PeawCustomTextView_font_name:
 
                     String fontName = styledAttrs.getString(attr);
 
