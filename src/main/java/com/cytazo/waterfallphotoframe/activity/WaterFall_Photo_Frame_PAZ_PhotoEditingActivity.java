@@ -1033,7 +1033,6 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
 
                     @Override
                     public void onTop(com.cytazo.waterfallphotoframe.textsticker.WaterFall_Photo_Frame_PAZ_StickerView view) {
-                        view.getTag().toString();
                     }
 
                     @Override

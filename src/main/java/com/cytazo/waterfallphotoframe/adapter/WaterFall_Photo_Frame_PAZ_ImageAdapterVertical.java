@@ -80,7 +80,6 @@ public class WaterFall_Photo_Frame_PAZ_ImageAdapterVertical extends RecyclerView
         Glide.with(context).load(imagegallary.get(position)).into(holder.imgIcon);
         holder.imgIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
         holder.name.setText(name.get(position));
-        holder.imgIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
 
     }
 
