@@ -92,7 +92,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
     float distance = 1f;
     String tag_edited;
     /**
-     * Snapshot of frm_Main taken on the UI thread after a save finishes.
+     * Snapshot of frm_Main taken on the UI thread when a save starts; it is what the file holds.
      */
     public static Bitmap bmpFinalSave;
     EditText edt_txt_text;
@@ -622,8 +622,7 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
         @Override
         protected Bitmap doInBackground(String... path) {
             saveImage();
-            // The result is always null. onPostExecute therefore takes its bitmap from frm_Main
-            // again instead of using this value.
+            // The result is always null; onPostExecute checks the file at Global._url instead.
             return null;
         }
 
@@ -635,7 +634,6 @@ public class WaterFall_Photo_Frame_PAZ_PhotoEditingActivity extends AppCompatAct
                 Toast.makeText(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            bmpFinalSave = getbitmap(frm_Main);
             Intent shareIntent = new Intent(WaterFall_Photo_Frame_PAZ_PhotoEditingActivity.this, WaterFall_Photo_Frame_PAZ_ShareImageActivity.class);
             // The share screen gets the saved file path under the "imgPath" key.
             shareIntent.putExtra("imgPath", WaterFall_Photo_Frame_PAZ_Global._url);
